@@ -23,6 +23,7 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -79,7 +80,7 @@ public class Surface extends SurfaceView implements Runnable, View.OnTouchListen
 	int screenwidth;
 	
 	
-	boolean isRunning;
+	volatile boolean isRunning;
 	Thread thread = null;
 	SurfaceHolder ourholder;
 	Activity context;
@@ -584,7 +585,9 @@ Bitmap rawselect;
 		        	           public void onClick(DialogInterface dialog, int id) {
 		        	        	   // The type codes 1, 2 and 4 are RingtoneManager's
 		        	        	   // TYPE_RINGTONE, TYPE_NOTIFICATION and TYPE_ALARM.
-		        	        	   saveringtone(ressound,1);
+		        	        	   if (!saveringtone(ressound,1)){
+		        	        	   	Toast.makeText(context, "Could not save the sound", Toast.LENGTH_SHORT).show();
+		        	        	   }
 		        	        	   dialog.cancel();
 		        	           }
 		        	          });
@@ -592,14 +595,18 @@ Bitmap rawselect;
 		        	builder.setNeutralButton("Alarm", new DialogInterface.OnClickListener() {
 		        		
 		       	           public void onClick(DialogInterface dialog, int id) {
-		       	        	   saveringtone(ressound,4);
+		       	        	   if (!saveringtone(ressound,4)){
+		       	        	   	Toast.makeText(context, "Could not save the sound", Toast.LENGTH_SHORT).show();
+		       	        	   }
 		       	        	   dialog.cancel();	
 		       	           		}
 		       	          });
 
 		        	builder.setNegativeButton("Notification", new DialogInterface.OnClickListener() {
 		        	           public void onClick(DialogInterface dialog, int id) {
-		        	        	   saveringtone(ressound,2);
+		        	        	   if (!saveringtone(ressound,2)){
+		        	        	   	Toast.makeText(context, "Could not save the sound", Toast.LENGTH_SHORT).show();
+		        	        	   }
 		        	        	   dialog.cancel();
 		        	           }
 		        	 });
@@ -617,7 +624,7 @@ Bitmap rawselect;
 	
 	/**
 	 * Copies a raw resource to external storage, registers it with MediaStore and makes it the
-	 * default sound for the given type. Returns false if reading or writing fails.
+	 * default sound for the given type. Returns false if reading, writing or the insert fails.
 	 */
 	public boolean saveringtone(int ressound,int type){
 			
@@ -657,10 +664,10 @@ Bitmap rawselect;
 			  
 			  try {
 				  
-			    FileOutputStream save = new FileOutputStream(path + filename);
+			  try (FileOutputStream save = new FileOutputStream(path + filename)) {
 			    save.write(buffer);
 			    save.flush();
-			    save.close();
+			  }
 			  }  catch (FileNotFoundException e){
 			      
 				  return false;
@@ -694,7 +701,9 @@ Bitmap rawselect;
 			  // does not leave duplicate entries.
 			  context.getContentResolver().delete(uri, MediaStore.MediaColumns.DATA + "=?", new String[] {file.getAbsolutePath()});
 			  Uri newUri = context.getContentResolver().insert(uri, values);
-			  // newUri comes from the insert just above.
+			  if (newUri == null){
+				  return false;
+			  }
 			  RingtoneManager.setActualDefaultRingtoneUri(context, type, newUri);
 
 		  
@@ -768,11 +777,13 @@ Bitmap rawselect;
             	 
             	 System.out.println("mouse");
             				
-            					//holding a sound for over a second opens the ringtone menu
-            					if (mousetimedown != -1 && android.os.SystemClock.uptimeMillis() - mousetimedown > 1000){
+            					//holding a sound for over a second opens the ringtone menu; the icon is read
+            					//once, as a finger lifted on the UI thread clears it to -1
+            					int button = mouseonbutton;
+            					if (button != -1 && mousetimedown != -1 && android.os.SystemClock.uptimeMillis() - mousetimedown > 1000){
             						
             						System.out.println("open menu");
-            						OpenRingtoneMenu(sound_resid[currentboard][mouseonbutton]);
+            						OpenRingtoneMenu(sound_resid[currentboard][button]);
             								mousetimedown = -1;
             					
             				
@@ -821,7 +832,7 @@ Bitmap rawselect;
 			  if (volume > 0){
 				 // The bar is cropped to the volume fraction. For example, volume 50 on an
 				 // 800-wide bar draws the left 400 pixels.
-				 Bitmap croppedvolumebar = Bitmap.createBitmap(volumebar, 0, 0, (int)((float)volumebar.getWidth()*(volume/100f)), volumebar.getHeight());
+				 Bitmap croppedvolumebar = Bitmap.createBitmap(volumebar, 0, 0, Math.round((float)volumebar.getWidth()*(volume/100f)), volumebar.getHeight());
 				 buffer.drawBitmap(croppedvolumebar, width/2 - volumebar.getWidth()/2, 0, null);
 			   }
 			  

@@ -164,6 +164,12 @@ public class MainTest {
 		try (InputStream raw = surface.getResources().openRawResource(R.raw.s12)) {
 			assertArrayEquals(raw.readAllBytes(), Files.readAllBytes(saved.toPath()));
 		}
+
+		// The finger lifts just as step() finds a hold past a second: the icon is cleared first.
+		touch(MotionEvent.ACTION_DOWN, 392, 278);
+		surface.mouseonbutton = -1;
+		surface.mousetimedown -= 2000;
+		surface.step();
 	}
 
 	@Test
