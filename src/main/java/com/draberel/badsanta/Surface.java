@@ -662,12 +662,10 @@ Bitmap rawselect;
 				  subdir.mkdirs();
 			  }
 			  
-			  try {
-				  
 			  try (FileOutputStream save = new FileOutputStream(path + filename)) {
+				  
 			    save.write(buffer);
 			    save.flush();
-			  }
 			  }  catch (FileNotFoundException e){
 			      
 				  return false;
