@@ -583,9 +583,7 @@ Bitmap rawselect;
 
 		        	builder.setPositiveButton("Ringtone", new DialogInterface.OnClickListener() {
 		        	           public void onClick(DialogInterface dialog, int id) {
-		        	        	   // The type codes 1, 2 and 4 are RingtoneManager's
-		        	        	   // TYPE_RINGTONE, TYPE_NOTIFICATION and TYPE_ALARM.
-		        	        	   if (!saveringtone(ressound,1)){
+		        	        	   if (!saveringtone(ressound,RingtoneManager.TYPE_RINGTONE)){
 		        	        	   	Toast.makeText(context, "Could not save the sound", Toast.LENGTH_SHORT).show();
 		        	        	   }
 		        	        	   dialog.cancel();
@@ -595,7 +593,7 @@ Bitmap rawselect;
 		        	builder.setNeutralButton("Alarm", new DialogInterface.OnClickListener() {
 		        		
 		       	           public void onClick(DialogInterface dialog, int id) {
-		       	        	   if (!saveringtone(ressound,4)){
+		       	        	   if (!saveringtone(ressound,RingtoneManager.TYPE_ALARM)){
 		       	        	   	Toast.makeText(context, "Could not save the sound", Toast.LENGTH_SHORT).show();
 		       	        	   }
 		       	        	   dialog.cancel();	
@@ -604,7 +602,7 @@ Bitmap rawselect;
 
 		        	builder.setNegativeButton("Notification", new DialogInterface.OnClickListener() {
 		        	           public void onClick(DialogInterface dialog, int id) {
-		        	        	   if (!saveringtone(ressound,2)){
+		        	        	   if (!saveringtone(ressound,RingtoneManager.TYPE_NOTIFICATION)){
 		        	        	   	Toast.makeText(context, "Could not save the sound", Toast.LENGTH_SHORT).show();
 		        	        	   }
 		        	        	   dialog.cancel();
