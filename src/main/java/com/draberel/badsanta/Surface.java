@@ -478,7 +478,7 @@ Bitmap rawselect;
 					  volume = 0;
 				  }else{
 					  volume = touchx - (screenwidth/2 - volumebar.getWidth()/2);
-					  volume = volume / (float)volumebar.getWidth();
+					  volume = volume / volumebar.getWidth();
 					  volume = volume*100;
 				  }
 				  
@@ -828,16 +828,16 @@ Bitmap rawselect;
 			  if (volume > 0){
 				 // The bar is cropped to the volume fraction. For example, volume 50 on an
 				 // 800-wide bar draws the left 400 pixels.
-				 Bitmap croppedvolumebar = Bitmap.createBitmap(volumebar, 0, 0, Math.round((float)volumebar.getWidth()*(volume/100f)), volumebar.getHeight());
+				 Bitmap croppedvolumebar = Bitmap.createBitmap(volumebar, 0, 0, Math.round(volumebar.getWidth()*(volume/100f)), volumebar.getHeight());
 				 buffer.drawBitmap(croppedvolumebar, width/2 - volumebar.getWidth()/2, 0, null);
 			   }
 			  
 			  
 			  //if volume = 0 then draw mute otherwise unmute
 			  if (volume == 0){
-			   buffer.drawBitmap(mute, width/2 - mute.getWidth()/2, (float)titlebar.getHeight()-(float)mute.getHeight()*1.2f, null);
+			   buffer.drawBitmap(mute, width/2 - mute.getWidth()/2, titlebar.getHeight()-mute.getHeight()*1.2f, null);
 			  }else{
-			   buffer.drawBitmap(unmute, width/2 - unmute.getWidth()/2, (float)titlebar.getHeight()-(float)unmute.getHeight()*1.2f, null);
+			   buffer.drawBitmap(unmute, width/2 - unmute.getWidth()/2, titlebar.getHeight()-unmute.getHeight()*1.2f, null);
 			  }
 			   
 			  
@@ -857,7 +857,7 @@ Bitmap rawselect;
 			    
 			    instructioncolor.getTextBounds(instruction, 0, instruction.length(), bounds);
 			    
-			    buffer.drawText(instruction,boardx + (boardwidth/2) - (bounds.width()/2), (float)boardy-(float)bounds.height()/1.5f, instructioncolor);
+			    buffer.drawText(instruction,boardx + (boardwidth/2) - (bounds.width()/2), boardy-bounds.height()/1.5f, instructioncolor);
 			    
 			
 				
