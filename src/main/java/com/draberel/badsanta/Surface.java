@@ -318,8 +318,7 @@ Bitmap rawselect;
 		
 		
 		titlecolor.setARGB(255, 204, 204, 204);
-		Typeface ITCKRIST = Typeface.createFromAsset(context.getAssets(),"ITCKRIST.TTF");  
-		titlecolor.setTypeface(ITCKRIST);
+		titlecolor.setTypeface(Typeface.createFromAsset(context.getAssets(),"ITCKRIST.TTF"));
 		titlecolor.setAntiAlias(true);
 		
 		
